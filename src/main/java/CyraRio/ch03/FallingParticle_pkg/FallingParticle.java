@@ -413,7 +413,7 @@ public class FallingParticle extends AbstractModel {
 			double _t = state[_getindex++];
 			int _setindex = 0;
 			rate[_setindex++] = _vy;
-			rate[_setindex++] = -g * _t;
+			rate[_setindex++] = -g;
 			// t advances at rate 1, so state[2] tracks simulated time.
 			rate[_setindex++] = 1.0;
 		}

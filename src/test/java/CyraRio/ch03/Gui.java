@@ -1,0 +1,67 @@
+package CyraRio.ch03;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.opensourcephysics.display.DrawingPanel;
+import org.opensourcephysics.display.Element;
+
+/** What the tests do as a user would: find windows, drag with the mouse, read the console. */
+public class Gui {
+  /** The showing window of that title. */
+  public static JFrame window(String title) {
+    for (Window window : Window.getWindows()) {
+      if (window.isShowing() && window instanceof JFrame && title.equals(((JFrame) window).getTitle())) return (JFrame) window;
+    }
+    throw new AssertionError("no window " + title);
+  }
+
+  /** The first component of that class inside the container. */
+  public static <T> T find(Container container, Class<T> type) {
+    for (Component child : container.getComponents()) {
+      if (type.isInstance(child)) return type.cast(child);
+      T found = child instanceof Container ? find((Container) child, type) : null;
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** Drags the element's handle with the mouse by (dx, dy) pixels. */
+  public static void drag(DrawingPanel panel, Element element, int dx, int dy) throws Exception {
+    double[] handle = element.getHandle();
+    int[] p = panel.toPixel(handle[0], handle[1], handle[2]);
+    SwingUtilities.invokeAndWait(() -> {
+      mouse(panel, MouseEvent.MOUSE_PRESSED, p[0], p[1]);
+      mouse(panel, MouseEvent.MOUSE_DRAGGED, p[0] + dx, p[1] + dy);
+      mouse(panel, MouseEvent.MOUSE_RELEASED, p[0] + dx, p[1] + dy);
+    });
+  }
+
+  private static void mouse(Component target, int id, int x, int y) {
+    target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+  }
+
+  /** What the action prints on standard output and standard error. */
+  public static String console(Runnable action) {
+    PrintStream out = System.out, err = System.err;
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buffer, true));
+    System.setErr(new PrintStream(buffer, true));
+    try {
+      action.run();
+    }
+    finally {
+      System.setOut(out);
+      System.setErr(err);
+    }
+    return buffer.toString();
+  }
+}

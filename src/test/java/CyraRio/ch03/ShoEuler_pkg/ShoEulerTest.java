@@ -1,0 +1,100 @@
+package CyraRio.ch03.ShoEuler_pkg;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.JEditorPane;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.opensourcephysics.display.DrawingPanel;
+
+import CyraRio.ch03.Gui;
+
+class ShoEulerTest {
+  private final ShoEuler model = new ShoEuler();
+
+  @AfterEach
+  void close() {
+    model._onExit();
+  }
+
+  @Test
+  void opensItsWindowsStepsAndPlotsTheOscillator() throws Exception {
+    JFrame main = Gui.window("Simple harmonic oscillator"), data = Gui.window("Position and Velocity");
+    assertEquals(new Dimension(425, 262), main.getSize());
+    assertEquals(new Dimension(427, 298), data.getSize());
+    assertEquals(" \u0394t = ", ((JLabel) model._view.getComponent("dtLabel")).getText());
+
+    model._view.stepButton.doClick();
+    model._view.stepButton.doClick();
+    assertEquals(1.0, model.x, 1e-12);
+    assertEquals(4.95, model.vx, 1e-12);
+    assertEquals(0.2, model.t, 1e-12);
+    assertEquals(2, model.counter);
+    assertEquals("0.20", model._view.tField.getText());
+    assertEquals(3, model._view.xTrail.getPoints().size());
+    assertArrayEquals(new double[] {0.2, 4.95}, model._view.vxTrail.getPoints().get(2), 1e-12);
+    assertEquals(-1.0, model._view.forceArrow.getSizeX(), 1e-12);
+
+    model._view.dtField.setText("abc");
+    model._view.dtField.postActionEvent();
+    assertEquals(0.1, model.dt);
+    assertEquals("0.100", model._view.dtField.getText());
+    model._view.dtField.setText("0.05");
+    model._view.dtField.postActionEvent();
+    assertEquals(0.05, model.dt);
+
+    model._view.resetTimeButton.doClick();
+    assertEquals(0, model.t);
+    assertEquals(0, model.x);
+    assertEquals(5, model.vx);
+    assertEquals(2, model.counter);
+    assertEquals(0.0, model._view.massShape.getX());
+
+    model._view.startStopButton.doClick();
+    assertTrue(model.getSimulation().isPlaying());
+    Thread.sleep(600);
+    model._view.startStopButton.doClick();
+    SwingUtilities.invokeAndWait(() -> { });
+    assertFalse(model.getSimulation().isPlaying());
+    assertTrue(model.t > 0.1, "t = " + model.t);
+    assertTrue(model._view.xTrail.getPoints().size() > 3);
+
+    model._view.resetButton.doClick();
+    assertEquals(0, model.t);
+    assertEquals(0.1, model.dt);
+    assertEquals(1, model._view.xTrail.getPoints().size());
+  }
+
+  @Test
+  void draggingTheMassAndTheArrowSetsTheState() throws Exception {
+    DrawingPanel panel = (DrawingPanel) model._view.getComponent("shoPlottingPanel");
+    Gui.drag(panel, model._view.massShape, 60, -30);
+    assertTrue(model.x > 1, "x = " + model.x);
+    assertEquals(0, model.y0);
+    assertEquals(-model.x, model._view.forceArrow.getSizeX(), 1e-12);
+    Gui.drag(panel, model._view.vArrow, -60, -30);
+    assertTrue(model.vx < 4, "vx = " + model.vx);
+    assertEquals(0, model.vy0);
+  }
+
+  @Test
+  void theDescriptionOpensFromTheDrawingsMenu() throws Exception {
+    DrawingPanel panel = (DrawingPanel) model._view.getComponent("shoPlottingPanel");
+    for (Component item : panel.getPopupMenu().getComponents()) {
+      if (item instanceof JMenuItem && "Description".equals(((JMenuItem) item).getText())) ((JMenuItem) item).doClick();
+    }
+    JFrame page = Gui.window("Falling Ball Visualization");
+    assertEquals(new Dimension(655, 536), page.getSize());
+    JEditorPane text = Gui.find(page.getContentPane(), JEditorPane.class);
+    for (int i = 0; i < 50 && !text.getText().contains("ShoEulerAmplitude.gif"); i++) Thread.sleep(100);
+    assertTrue(text.getText().contains("ShoEulerAmplitude.gif"), text.getText());
+  }
+}
