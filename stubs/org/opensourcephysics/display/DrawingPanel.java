@@ -82,7 +82,7 @@ public class DrawingPanel extends JPanel {
   public void setTitleY(String title) { titleY = title; }
   /** Sets the top-left text (null = none). */
   public void setMessage(String msg) { message = msg; repaint(); }
-
+  /** Returns the top-left text. */
   public String getMessage() { return message; }
   /** Sets the heading of the right-click menu. */
   public void setMenuName(String name) {

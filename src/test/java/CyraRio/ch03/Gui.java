@@ -36,9 +36,10 @@ public class Gui {
 
   /** Drags the element's handle with the mouse by (dx, dy) pixels. */
   public static void drag(DrawingPanel panel, Element element, int dx, int dy) throws Exception {
-    double[] handle = element.getHandle();
-    int[] p = panel.toPixel(handle[0], handle[1], handle[2]);
+    SwingUtilities.invokeAndWait(() -> { }); // the drawing the user sees is painted
     SwingUtilities.invokeAndWait(() -> {
+      double[] handle = element.getHandle();
+      int[] p = panel.toPixel(handle[0], handle[1], handle[2]);
       mouse(panel, MouseEvent.MOUSE_PRESSED, p[0], p[1]);
       mouse(panel, MouseEvent.MOUSE_DRAGGED, p[0] + dx, p[1] + dy);
       mouse(panel, MouseEvent.MOUSE_RELEASED, p[0] + dx, p[1] + dy);

@@ -132,8 +132,8 @@ public abstract class Simulation {
     int x = screen.x;
     for (String name : getWindowsList()) {
       Window window = (Window) view.getComponent(name);
-      if (name.equals(getMainWindow())) {
-        if (!withMain) continue;
+      boolean main = name.equals(getMainWindow());
+      if (main && withMain) {
         ((JFrame) window).setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
         window.addWindowListener(new WindowAdapter() {
           @Override
@@ -143,9 +143,11 @@ public abstract class Simulation {
           }
         });
       }
-      window.setLocation(x, screen.y);
+      if (!main || withMain) {
+        window.setLocation(x, screen.y);
+        window.setVisible(true);
+      }
       x += window.getWidth();
-      window.setVisible(true);
     }
     if (autoplay) play();
   }

@@ -6,6 +6,7 @@ package org.colos.ejs.library.control;
 
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Insets;
 import java.awt.Window;
 import java.net.URL;
 
@@ -72,6 +73,10 @@ public class ControlElement {
   static void setImage(AbstractButton button, String path) {
     URL url = ControlElement.class.getResource(path);
     if (url != null) button.setIcon(new ImageIcon(url));
-    else button.setText(path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", ""));
+    else {
+      button.setText(path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.\\w+$", ""));
+      button.setMargin(new Insets(0, 0, 0, 0));
+      button.setFont(button.getFont().deriveFont(9f));
+    }
   }
 }
