@@ -8,6 +8,7 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -32,6 +33,16 @@ public class Gui {
       if (found != null) return found;
     }
     return null;
+  }
+
+  /** Clicks the button on the event thread, as the mouse would, with no other event in between. */
+  public static void click(AbstractButton button) {
+    try {
+      SwingUtilities.invokeAndWait(() -> button.doClick(0));
+    }
+    catch (Exception exc) {
+      throw new AssertionError(exc);
+    }
   }
 
   /** Drags the element's handle with the mouse by (dx, dy) pixels. */

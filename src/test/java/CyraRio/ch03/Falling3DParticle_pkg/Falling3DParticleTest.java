@@ -23,7 +23,7 @@ class Falling3DParticleTest {
     double vzBefore = 0;
     while (model.vz <= 0) {
       vzBefore = model.vz;
-      model._view.stepButton.doClick();
+      Gui.click(model._view.stepButton);
       assertTrue(model.z >= 0.2 - 1e-5, "z = " + model.z);
     }
     double bounce = Math.sqrt(2 * 1.8 / 9.8); // 0.606 s, at -5.94 m/s
@@ -53,13 +53,13 @@ class Falling3DParticleTest {
     assertTrue(model._view.projectionButtons[4].isSelected());
     int[] modes = {0, 1, 2, 3, 4};
     for (int mode : modes) {
-      model._view.projectionButtons[mode].doClick();
+      Gui.click(model._view.projectionButtons[mode]);
       assertEquals(mode, model.projectionMode);
       assertEquals(mode, model._view.drawingPanel3D.getProjectionMode());
     }
 
     for (int i = 0; i < 30; i++) model._step();
-    model._view.projectionButtons[1].doClick();
+    Gui.click(model._view.projectionButtons[1]);
     Gui.drag(model._view.drawingPanel3D, model._view.ballShape, 40, -50);
     assertEquals(0, model.x);
     assertTrue(model.z > 0.5, "z = " + model.z);

@@ -24,24 +24,24 @@ class FallingParticleTest {
   void throwsTheBallUpAndPlotsItsHeight() throws Exception {
     assertEquals(new Dimension(317, 401), Gui.window("Falling Ball").getSize());
     assertEquals(new Dimension(576, 404), Gui.window("Position Plot").getSize());
-    for (int i = 0; i < 10; i++) model._view.stepButton.doClick();
+    for (int i = 0; i < 10; i++) Gui.click(model._view.stepButton);
     assertEquals(1.0, model.t, 1e-9);
     assertEquals(5.6, model.y, 1e-9);
     assertEquals(0.2, model.vy, 1e-9);
     assertEquals(11, model._view.yTrail.getPoints().size());
 
-    model._view.toolButton.doClick();
+    Gui.click(model._view.toolButton);
     JTable table = Gui.find(Gui.window("Numeric Solution").getContentPane(), JTable.class);
     assertEquals(11, table.getRowCount());
     assertEquals(5.6, (Double) table.getValueAt(10, 1), 1e-9);
     Gui.window("Numeric Solution").dispose();
 
-    model._view.resetTimeButton.doClick();
+    Gui.click(model._view.resetTimeButton);
     assertEquals(0, model.t);
     assertEquals(0.5, model.y);
     assertEquals(10, model.vy);
     assertEquals(1, model._view.yTrail.getPoints().size());
-    model._view.clearButton.doClick();
+    Gui.click(model._view.clearButton);
     assertEquals(0, model._view.yTrail.getPoints().size());
 
     Gui.drag((DrawingPanel) model._view.getComponent("ballPlottingPanel"), model._view.vArrow, 30, 40);

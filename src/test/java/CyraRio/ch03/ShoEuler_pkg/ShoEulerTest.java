@@ -32,8 +32,8 @@ class ShoEulerTest {
     assertEquals(new Dimension(427, 298), data.getSize());
     assertEquals(" \u0394t = ", ((JLabel) model._view.getComponent("dtLabel")).getText());
 
-    model._view.stepButton.doClick();
-    model._view.stepButton.doClick();
+    Gui.click(model._view.stepButton);
+    Gui.click(model._view.stepButton);
     assertEquals(1.0, model.x, 1e-12);
     assertEquals(4.95, model.vx, 1e-12);
     assertEquals(0.2, model.t, 1e-12);
@@ -51,23 +51,23 @@ class ShoEulerTest {
     model._view.dtField.postActionEvent();
     assertEquals(0.05, model.dt);
 
-    model._view.resetTimeButton.doClick();
+    Gui.click(model._view.resetTimeButton);
     assertEquals(0, model.t);
     assertEquals(0, model.x);
     assertEquals(5, model.vx);
     assertEquals(2, model.counter);
     assertEquals(0.0, model._view.massShape.getX());
 
-    model._view.startStopButton.doClick();
+    Gui.click(model._view.startStopButton);
     assertTrue(model.getSimulation().isPlaying());
     Thread.sleep(600);
-    model._view.startStopButton.doClick();
+    Gui.click(model._view.startStopButton);
     SwingUtilities.invokeAndWait(() -> { });
     assertFalse(model.getSimulation().isPlaying());
     assertTrue(model.t > 0.1, "t = " + model.t);
     assertTrue(model._view.xTrail.getPoints().size() > 3);
 
-    model._view.resetButton.doClick();
+    Gui.click(model._view.resetButton);
     assertEquals(0, model.t);
     assertEquals(0.1, model.dt);
     assertEquals(1, model._view.xTrail.getPoints().size());

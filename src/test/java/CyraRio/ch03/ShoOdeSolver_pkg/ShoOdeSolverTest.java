@@ -25,16 +25,16 @@ class ShoOdeSolverTest {
   void stepsWithEulerShowsTheEnergyAndTablesTheTrails() {
     Gui.window("Simple harmonic oscillator");
     assertEquals("Energy=12.5000", model._method_for_shoPlottingPanel_TLmessage());
-    model._view.stepButton.doClick();
+    Gui.click(model._view.stepButton);
     assertEquals(0.5, model.x, 1e-12);
     assertEquals(5, model.vx, 1e-12);
     assertEquals("Energy=12.6250", model._method_for_shoPlottingPanel_TLmessage());
-    model._view.stepButton.doClick();
+    Gui.click(model._view.stepButton);
     assertEquals(1.0, model.x, 1e-12);
     assertEquals(4.95, model.vx, 1e-12);
     assertEquals(0.2, model.t, 1e-12);
 
-    model._view.toolButton.doClick();
+    Gui.click(model._view.toolButton);
     JFrame tool = Gui.window("Position Data, Velocity Data");
     JTable table = Gui.find(tool.getContentPane(), JTable.class);
     assertEquals("t x t vx", table.getColumnName(0) + " " + table.getColumnName(1) + " " + table.getColumnName(2) + " " + table.getColumnName(3));
@@ -42,13 +42,13 @@ class ShoOdeSolverTest {
     assertEquals(4.95, table.getValueAt(2, 3));
     tool.dispose();
 
-    model._view.clearButton.doClick();
+    Gui.click(model._view.clearButton);
     assertEquals(0, model._view.xTrail.getPoints().size());
     assertEquals(0, model._view.vxTrail.getPoints().size());
 
     model._view.tField.setText("3");
     model._view.tField.postActionEvent();
-    model._view.stepButton.doClick();
+    Gui.click(model._view.stepButton);
     assertEquals(3.1, model.t, 1e-12);
   }
 
