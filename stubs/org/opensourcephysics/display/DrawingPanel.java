@@ -209,8 +209,13 @@ public class DrawingPanel extends JPanel {
     g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     g.setFont(g.getFont().deriveFont(11f));
     fit();
-    if (is3D) drawBox(g); else drawFrame(g);
+    if (is3D) drawBox(g);
+    else {
+      drawFrame(g);
+      g.clipRect(L, T, getWidth() - L - R + 1, getHeight() - T - B + 1); // elements stay inside the frame
+    }
     for (Element e : elements) e.draw(this, g);
+    g.setClip(null);
     g.setColor(Color.BLACK);
     if (message != null) g.drawString(message, 5, 14);
     String c = coords;

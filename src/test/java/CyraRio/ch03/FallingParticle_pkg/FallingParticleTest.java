@@ -36,6 +36,13 @@ class FallingParticleTest {
     assertEquals(5.6, (Double) table.getValueAt(10, 1), 1e-9);
     Gui.window("Numeric Solution").dispose();
 
+    Gui.drag((DrawingPanel) model._view.getComponent("ballPlottingPanel"), model._view.vArrow, 30, 40);
+    assertTrue(model.vy < -0.5, "vy = " + model.vy);
+    assertEquals(0, model.vx0);
+    double vy = model.vy;
+    Gui.click(model._view.stepButton);
+    assertEquals(vy - 0.98, model.vy, 1e-9);
+
     Gui.click(model._view.resetTimeButton);
     assertEquals(0, model.t);
     assertEquals(0.5, model.y);
@@ -43,13 +50,6 @@ class FallingParticleTest {
     assertEquals(1, model._view.yTrail.getPoints().size());
     Gui.click(model._view.clearButton);
     assertEquals(0, model._view.yTrail.getPoints().size());
-
-    Gui.drag((DrawingPanel) model._view.getComponent("ballPlottingPanel"), model._view.vArrow, 30, 40);
-    assertTrue(model.vy < 9.5, "vy = " + model.vy);
-    assertEquals(0, model.vx0);
-    double vy = model.vy;
-    model._step();
-    assertEquals(vy - 0.98, model.vy, 1e-9);
   }
 
   @Test
