@@ -24,8 +24,9 @@ public class ToolForDataFull extends ToolForData {
       columns.add(trail.getXLabel());
       columns.add(trail.getYLabel());
       if (trail.getMenuName() != null) titles.add(trail.getMenuName());
-      points.add(trail.getPoints());
-      rows = Math.max(rows, trail.getPoints().size());
+      List<double[]> trailPoints = trail.getPoints();
+      points.add(trailPoints);
+      rows = Math.max(rows, trailPoints.size());
     }
     Object[][] cells = new Object[rows][columns.size()];
     for (int j = 0; j < points.size(); j++) {

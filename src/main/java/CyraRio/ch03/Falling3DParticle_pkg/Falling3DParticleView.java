@@ -7,7 +7,6 @@ import java.awt.GridLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
@@ -71,18 +70,13 @@ public class Falling3DParticleView extends EjsControl {
         _model::_method_for_startStopButton_actionOff), "startStopButton");
     stepButton = addElement(createButton(_model::_method_for_stepButton_action), "stepButton");
     resetButton = addElement(createButton(_model::_method_for_resetButton_action), "resetButton");
-    JPanel buttonPanel = addElement(new JPanel(new GridLayout(1, 0)), "buttonPanel");
-    buttonPanel.add(startStopButton);
-    buttonPanel.add(stepButton);
-    buttonPanel.add(resetButton);
+    JPanel buttonPanel = addPanel("buttonPanel", new GridLayout(1, 0), startStopButton, stepButton, resetButton);
 
     kField = addElement(new NumberField("0.00", value -> _model.coef_of_restitution = value, _simulation::update), "kField");
     vField = addElement(new NumberField("0.00", value -> _model.vz = value, _simulation::update), "vField");
     tField = addElement(new NumberField("0.00", value -> _model.t = value, _simulation::update), "tField");
-    JPanel paramPanel = addElement(new JPanel(new GridLayout(1, 0)), "paramPanel");
-    paramPanel.add(labelled("kPanel", "kLabel", kField));
-    paramPanel.add(labelled("velocityPanel", "vLabel", vField));
-    paramPanel.add(labelled("tPanel", "tLabel", tField));
+    JPanel paramPanel = addPanel("paramPanel", new GridLayout(1, 0), addFieldPanel("kPanel", "kLabel", kField),
+        addFieldPanel("velocityPanel", "vLabel", vField), addFieldPanel("tPanel", "tLabel", tField));
 
     JPanel perspectiveButtonPanel = addElement(new JPanel(), "perspectiveButtonPanel");
     ButtonGroup group = new ButtonGroup();
@@ -103,13 +97,6 @@ public class Falling3DParticleView extends EjsControl {
     controlPanel.add(perspectiveButtonPanel, BorderLayout.SOUTH);
     mainFrame.add(drawingPanel3D, BorderLayout.CENTER);
     mainFrame.add(controlPanel, BorderLayout.SOUTH);
-  }
-
-  private JPanel labelled(String panelName, String labelName, NumberField field) {
-    JPanel panel = addElement(new JPanel(new BorderLayout()), panelName);
-    panel.add(addElement(new JLabel(), labelName), BorderLayout.WEST);
-    panel.add(field, BorderLayout.CENTER);
-    return panel;
   }
 
   private JRadioButton radioButton(String name, Runnable actionOn) {

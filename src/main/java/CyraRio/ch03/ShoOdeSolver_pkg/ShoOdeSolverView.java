@@ -2,11 +2,11 @@ package CyraRio.ch03.ShoOdeSolver_pkg;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
-import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.colos.ejs.library.control.EjsControl;
@@ -86,23 +86,12 @@ public class ShoOdeSolverView extends EjsControl {
       _simulation.update();
     }), "resetTimeButton");
     resetButton = addElement(createButton(_model::_method_for_resetButton_action), "resetButton");
-    JPanel buttonPanel = addElement(new JPanel(new GridLayout(1, 0)), "buttonPanel");
-    buttonPanel.add(startStopButton);
-    buttonPanel.add(stepButton);
-    buttonPanel.add(resetTimeButton);
-    buttonPanel.add(resetButton);
+    JPanel buttonPanel = addPanel("buttonPanel", new GridLayout(1, 0), startStopButton, stepButton, resetTimeButton, resetButton);
 
     tField = addElement(new NumberField("0.00", value -> _model.t = value, _simulation::update), "tField");
     dtField = addElement(new NumberField("0.000", value -> _model.dt = value, _simulation::update), "dtField");
-    JPanel tPanel = addElement(new JPanel(new BorderLayout()), "tPanel");
-    tPanel.add(addElement(new JLabel(), "tLabel"), BorderLayout.WEST);
-    tPanel.add(tField, BorderLayout.CENTER);
-    JPanel dtPanel = addElement(new JPanel(new BorderLayout()), "dtPanel");
-    dtPanel.add(addElement(new JLabel(), "dtLabel"), BorderLayout.WEST);
-    dtPanel.add(dtField, BorderLayout.CENTER);
-    JPanel inputPanel = addElement(new JPanel(new GridLayout(1, 0)), "inputPanel");
-    inputPanel.add(tPanel);
-    inputPanel.add(dtPanel);
+    JPanel inputPanel = addPanel("inputPanel", new GridLayout(1, 0),
+        addFieldPanel("tPanel", "tLabel", tField), addFieldPanel("dtPanel", "dtLabel", dtField));
 
     JPanel controlPanel = addElement(new JPanel(new BorderLayout()), "controlPanel");
     controlPanel.add(buttonPanel, BorderLayout.WEST);
@@ -121,9 +110,7 @@ public class ShoOdeSolverView extends EjsControl {
     dataPlottingPanel.addElement(vxTrail);
     clearButton = addElement(createButton(_model::_method_for_clearButton_action), "clearButton");
     toolButton = addElement(createButton(_model::_method_for_toolButton_action), "toolButton");
-    JPanel analysisControlPanel = addElement(new JPanel(), "analysisControlPanel");
-    analysisControlPanel.add(clearButton);
-    analysisControlPanel.add(toolButton);
+    JPanel analysisControlPanel = addPanel("analysisControlPanel", new FlowLayout(), clearButton, toolButton);
     dataFrame.add(dataPlottingPanel, BorderLayout.CENTER);
     dataFrame.add(analysisControlPanel, BorderLayout.SOUTH);
   }

@@ -4,14 +4,18 @@
  */
 package org.colos.ejs.library.control;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
+import java.awt.LayoutManager;
 import java.awt.Rectangle;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 
 import org.colos.ejs.library.View;
 import org.opensourcephysics.display.DrawingPanel;
@@ -44,6 +48,21 @@ public abstract class EjsControl implements View {
     JButton button = new JButton();
     button.addActionListener(event -> action.run());
     return button;
+  }
+
+  /** A panel of that name holding the components. */
+  protected JPanel addPanel(String name, LayoutManager layout, Component... components) {
+    JPanel panel = addElement(new JPanel(layout), name);
+    for (Component component : components) panel.add(component);
+    return panel;
+  }
+
+  /** A panel of that name with a label of its own before the field. */
+  protected JPanel addFieldPanel(String panelName, String labelName, NumberField field) {
+    JPanel panel = addElement(new JPanel(new BorderLayout()), panelName);
+    panel.add(addElement(new JLabel(), labelName), BorderLayout.WEST);
+    panel.add(field, BorderLayout.CENTER);
+    return panel;
   }
 
   /** Sets the elements from the model's variables. */
