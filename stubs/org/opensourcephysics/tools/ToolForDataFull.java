@@ -23,7 +23,7 @@ public class ToolForDataFull extends ToolForData {
     for (Trail trail : trails) {
       columns.add(trail.getXLabel());
       columns.add(trail.getYLabel());
-      if (trail.getMenuName() != null) titles.add(trail.getMenuName());
+      if (trail.getMenuName() != null && !trail.getMenuName().isEmpty()) titles.add(trail.getMenuName());
       List<double[]> trailPoints = trail.getPoints();
       points.add(trailPoints);
       rows = Math.max(rows, trailPoints.size());
