@@ -31,12 +31,10 @@ import org.opensourcephysics.display.DrawingPanel;
 import org.opensourcephysics.tools.ResourceLoader;
 
 public abstract class Simulation {
-  private static String pathToLibrary;
   protected TranslatorUtil translatorUtil;
   protected VideoUtilClass videoUtil;
   private AbstractModel model;
   private View view;
-  private URL codebase;
   private boolean underEjs, autoplay;
   private int stepsPerDisplay = 1;
   private final Timer timer = new Timer(100, event -> frame());
@@ -50,8 +48,9 @@ public abstract class Simulation {
   protected void setViewLocale() {
   }
 
-  /** Where the authoring tool keeps its library; a stand-alone run has no use for it. */
-  public static void setPathToLibrary(String path) { pathToLibrary = path; }
+  /** Where the authoring tool keeps its library: the stand-in carries its own, so it needs no path. */
+  public static void setPathToLibrary(String path) {
+  }
 
   /** The library's message for that key ("ODEError.Continue", "Error"). */
   public static String getEjsString(String key) {
@@ -60,7 +59,9 @@ public abstract class Simulation {
 
   public void setModel(AbstractModel model) { this.model = model; }
   public AbstractModel getModel() { return model; }
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  /** The applet's code base: ResourceLoader gets it as a search path from the applets themselves. */
+  public void setCodebase(URL codebase) {
+  }
   /** Under the authoring tool, closing the main window does not end the program. */
   public void setUnderEjs(boolean underEjs) { this.underEjs = underEjs; }
   public void setFPS(int fps) { timer.setDelay(1000 / fps); }
@@ -87,15 +88,15 @@ public abstract class Simulation {
     view.update();
   }
 
-  /** Pauses and shows one more frame. */
+  /** Pauses and shows one more frame (whose update shows the pause too). */
   public void step() {
-    pause();
+    timer.stop();
     frame();
   }
 
   /** Pauses, resets the model, empties the trails and shows the start values. */
   public void reset() {
-    pause();
+    timer.stop();
     model.reset();
     view.clearData();
     initialize();

@@ -17,17 +17,23 @@ public class TwoStateButton extends JButton {
   /** The image shown in state "on". */
   public void setImageOn(String path) {
     imageOn = path;
-    setOn(on);
+    showImage();
   }
 
   /** The image shown in state "off". */
   public void setImageOff(String path) {
     imageOff = path;
-    setOn(on);
+    showImage();
   }
 
+  /** Sets the state; the image changes only when the state does. */
   public void setOn(boolean on) {
+    if (this.on == on) return;
     this.on = on;
+    showImage();
+  }
+
+  private void showImage() {
     String image = on ? imageOn : imageOff;
     if (image != null) ControlElement.setImage(this, image);
   }
