@@ -4,18 +4,20 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.opensourcephysics.display.DrawingPanel;
 import org.opensourcephysics.display.Element;
 
-/** What the tests do as a user would: find windows, drag with the mouse, read the console. */
+/** What the tests do as a user would: find windows, type, drag with the mouse, read the console. */
 public class Gui {
   /** The showing window of that title. */
   public static JFrame window(String title) {
@@ -43,6 +45,28 @@ public class Gui {
     catch (Exception exc) {
       throw new AssertionError(exc);
     }
+  }
+
+  /** Focuses the field, types over its text and presses Enter, with the keys' events on the event thread. */
+  public static void type(JTextField field, String text) {
+    try {
+      SwingUtilities.invokeAndWait(field::requestFocus);
+      for (int i = 0; i < 50 && !field.isFocusOwner(); i++) Thread.sleep(100);
+      SwingUtilities.invokeAndWait(() -> {
+        field.selectAll();
+        for (char c : text.toCharArray()) key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, c);
+        key(field, KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+        key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '\n');
+        key(field, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
+      });
+    }
+    catch (Exception exc) {
+      throw new AssertionError(exc);
+    }
+  }
+
+  private static void key(Component target, int id, int code, char c) {
+    target.dispatchEvent(new KeyEvent(target, id, System.currentTimeMillis(), 0, code, c));
   }
 
   /** Drags the element's handle with the mouse by (dx, dy) pixels. */

@@ -32,8 +32,7 @@ class Falling3DParticleTest {
     assertEquals(0.9 * 9.8 * bounce - 9.8 * (model.t - bounce), model.vz, 1e-4); // 5.35 m/s up at the bounce
     assertEquals(model.vz / 5, model._view.velocityArrow.getSizeZ(), 1e-12);
 
-    model._view.kField.setText("0.5");
-    model._view.kField.postActionEvent();
+    Gui.type(model._view.kField, "0.5");
     assertEquals(0.5, model.coef_of_restitution);
     while (model.vz > 0) model._step();
     while (model.vz <= 0) model._step();
@@ -45,6 +44,8 @@ class Falling3DParticleTest {
     assertEquals(0, model.vz);
     assertEquals(0, model.g);
     assertEquals(0.2, model.z, 1e-5);
+    Gui.click(model._view.resetButton);
+    assertEquals("0.90", model._view.kField.getText());
   }
 
   @Test

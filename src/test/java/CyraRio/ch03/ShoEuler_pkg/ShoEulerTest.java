@@ -2,6 +2,7 @@ package CyraRio.ch03.ShoEuler_pkg;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 
@@ -43,19 +44,23 @@ class ShoEulerTest {
     assertArrayEquals(new double[] {0.2, 4.95}, model._view.vxTrail.getPoints().get(2), 1e-12);
     assertEquals(-1.0, model._view.forceArrow.getSizeX(), 1e-12);
 
-    model._view.dtField.setText("abc");
-    model._view.dtField.postActionEvent();
+    Gui.type(model._view.dtField, "abc");
     assertEquals(0.1, model.dt);
     assertEquals("0.100", model._view.dtField.getText());
-    model._view.dtField.setText("0.05");
-    model._view.dtField.postActionEvent();
+    Gui.type(model._view.dtField, "0.05");
     assertEquals(0.05, model.dt);
+    Gui.type(model._view.tField, "3");
+    Gui.click(model._view.stepButton);
+    assertEquals(3.05, model.t, 1e-12);
+    assertEquals("3.05", model._view.tField.getText());
+    assertEquals(Color.WHITE, model._view.tField.getBackground());
 
     Gui.click(model._view.resetTimeButton);
     assertEquals(0, model.t);
+    assertEquals("0.00", model._view.tField.getText());
     assertEquals(0, model.x);
     assertEquals(5, model.vx);
-    assertEquals(2, model.counter);
+    assertEquals(3, model.counter);
     assertEquals(0.0, model._view.massShape.getX());
 
     Gui.click(model._view.startStopButton);
@@ -70,6 +75,7 @@ class ShoEulerTest {
     Gui.click(model._view.resetButton);
     assertEquals(0, model.t);
     assertEquals(0.1, model.dt);
+    assertEquals("0.100", model._view.dtField.getText());
     assertEquals(1, model._view.xTrail.getPoints().size());
   }
 

@@ -46,10 +46,10 @@ class ShoOdeSolverTest {
     assertEquals(0, model._view.xTrail.getPoints().size());
     assertEquals(0, model._view.vxTrail.getPoints().size());
 
-    model._view.tField.setText("3");
-    model._view.tField.postActionEvent();
+    Gui.type(model._view.tField, "3");
     Gui.click(model._view.stepButton);
     assertEquals(3.1, model.t, 1e-12);
+    assertEquals("3.10", model._view.tField.getText());
   }
 
   @Test

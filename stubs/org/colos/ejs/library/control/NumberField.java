@@ -28,6 +28,7 @@ public class NumberField extends JTextField {
     addKeyListener(new KeyAdapter() {
       @Override
       public void keyTyped(KeyEvent event) {
+        if (event.getKeyChar() == '\n') return; // Enter, typed after the action: it ends the edit
         editing = true;
         setBackground(Color.YELLOW);
       }
