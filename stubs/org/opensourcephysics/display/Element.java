@@ -10,32 +10,20 @@ public abstract class Element {
   protected Color color = Color.BLUE;
   private Runnable dragAction;
 
-  /** Sets x. */
-  public void setX(double x) { this.x = x; }
   /** Returns x. */
   public double getX() { return x; }
-  /** Sets y. */
-  public void setY(double y) { this.y = y; }
   /** Returns y. */
   public double getY() { return y; }
-  /** Sets z. */
-  public void setZ(double z) { this.z = z; }
   /** Returns z. */
   public double getZ() { return z; }
   /** Sets x and y. */
   public void setXY(double x, double y) { this.x = x; this.y = y; }
   /** Sets x, y and z. */
   public void setXYZ(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-  /** Sets the size along x. */
-  public void setSizeX(double s) { sizeX = s; }
   /** Returns the size along x. */
   public double getSizeX() { return sizeX; }
-  /** Sets the size along y. */
-  public void setSizeY(double s) { sizeY = s; }
   /** Returns the size along y. */
   public double getSizeY() { return sizeY; }
-  /** Sets the size along z. */
-  public void setSizeZ(double s) { sizeZ = s; }
   /** Returns the size along z. */
   public double getSizeZ() { return sizeZ; }
   /** Sets the sizes along x and y. */
