@@ -170,6 +170,7 @@ public class Falling3DParticle extends AbstractModel {
 	if (nf instanceof DecimalFormat) {
     	DecimalFormatSymbols syms = ((DecimalFormat) nf).getDecimalFormatSymbols();
     	syms.setDecimalSeparator('.');
+    	((DecimalFormat) nf).setDecimalFormatSymbols(syms);
 	}
     // The simulation constructor assigns _simulation and _view on this model itself. The view is
     // read back afterwards through getView().
@@ -247,6 +248,7 @@ public class Falling3DParticle extends AbstractModel {
       _resetSolvers();
     }
     if ("Event".equals(_pageName)) {
+      pageFound = true;
       // The event is attached only when the solver is built, so toggling it requires a rebuild.
       _isEnabled_evolution1_Event1 = enable;
       _ODEi_evolution1.__initializeSolver();

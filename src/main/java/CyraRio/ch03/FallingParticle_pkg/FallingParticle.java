@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -214,7 +215,9 @@ public class FallingParticle extends AbstractModel {
 		__theApplet = applet;
 		NumberFormat format = NumberFormat.getInstance();
 		if (format instanceof DecimalFormat) {
-			((DecimalFormat) format).getDecimalFormatSymbols().setDecimalSeparator('.');
+			DecimalFormatSymbols symbols = ((DecimalFormat) format).getDecimalFormatSymbols();
+			symbols.setDecimalSeparator('.');
+			((DecimalFormat) format).setDecimalFormatSymbols(symbols);
 		}
 		// This constructor stores itself in _simulation and the view in _view and calls reset().
 		// So _ODEi_evolution1 exists once it returns.
@@ -500,6 +503,7 @@ _println("maximum height = "+y);
 			_resetSolvers();
 		}
 		if ("Maximum Height".equals(_pageName)) {
+			_found = true;
 			_isEnabled_evolution1_Event1 = _enabled;
 			// Rebuilds the solver so the event is added or dropped according to the new flag.
 			_ODEi_evolution1.__initializeSolver();

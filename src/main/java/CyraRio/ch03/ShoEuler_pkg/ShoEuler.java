@@ -46,6 +46,7 @@ public class ShoEuler extends org.colos.ejs.library.AbstractModel  {
       java.text.DecimalFormat __df = (java.text.DecimalFormat) __nf;
       java.text.DecimalFormatSymbols __dfs = __df.getDecimalFormatSymbols();
       __dfs.setDecimalSeparator('.'); 
+      __df.setDecimalFormatSymbols(__dfs);
     }
 
     // The simulation constructor stores itself and a new view into this model's _simulation and

@@ -47,6 +47,7 @@ public class ShoOdeSolver extends org.colos.ejs.library.AbstractModel  {
       java.text.DecimalFormat __df = (java.text.DecimalFormat) __nf;
       java.text.DecimalFormatSymbols __dfs = __df.getDecimalFormatSymbols();
       __dfs.setDecimalSeparator('.'); 
+      __df.setDecimalFormatSymbols(__dfs);
     }
 
     // The simulation constructor fills _simulation and _view and calls reset(). reset() creates
