@@ -11,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AbstractDocument;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -100,7 +101,19 @@ class ShoEulerTest {
     JFrame page = Gui.window("Falling Ball Visualization");
     assertEquals(new Dimension(655, 536), page.getSize());
     JEditorPane text = Gui.find(page.getContentPane(), JEditorPane.class);
-    for (int i = 0; i < 50 && !text.getText().contains("ShoEulerAmplitude.gif"); i++) Thread.sleep(100);
-    assertTrue(text.getText().contains("ShoEulerAmplitude.gif"), text.getText());
+    for (int i = 0; i < 50 && !html(text).contains("ShoEulerAmplitude.gif"); i++) Thread.sleep(100);
+    assertTrue(html(text).contains("ShoEulerAmplitude.gif"), html(text));
+  }
+
+  /** The page's text, read while the loader thread is not writing it. */
+  private static String html(JEditorPane text) {
+    AbstractDocument document = (AbstractDocument) text.getDocument();
+    document.readLock();
+    try {
+      return text.getText();
+    }
+    finally {
+      document.readUnlock();
+    }
   }
 }
