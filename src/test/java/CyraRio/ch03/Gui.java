@@ -47,11 +47,20 @@ public class Gui {
     }
   }
 
-  /** Focuses the field, types over its text and presses Enter, with the keys' events on the event thread. */
+  /**
+   * Brings the field's window to the front, focuses the field, types over its text and presses Enter,
+   * with the keys' events on the event thread.
+   */
   public static void type(JTextField field, String text) {
     try {
-      SwingUtilities.invokeAndWait(field::requestFocus);
-      for (int i = 0; i < 50 && !field.isFocusOwner(); i++) Thread.sleep(100);
+      for (int i = 0; i < 50 && !field.isFocusOwner(); i++) {
+        SwingUtilities.invokeAndWait(() -> {
+          SwingUtilities.getWindowAncestor(field).toFront();
+          field.requestFocus();
+        });
+        Thread.sleep(100);
+      }
+      if (!field.isFocusOwner()) throw new AssertionError("the field has no focus to type into");
       SwingUtilities.invokeAndWait(() -> {
         field.selectAll();
         for (char c : text.toCharArray()) key(field, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, c);
