@@ -141,7 +141,7 @@ public class Falling3DParticle extends AbstractModel {
    * Initializes a new model.
    */
   public Falling3DParticle() {
-  	this((String) null,null,(URL) null,null,(String[]) null,false);
+  	this(null,null,null,null,null,false);
   }
  
   /**
@@ -149,7 +149,7 @@ public class Falling3DParticle extends AbstractModel {
    * @param args String[]
    */
   public Falling3DParticle(String[] args) {
-  	this((String) null,null,(URL) null,null,args,true);
+  	this(null,null,null,null,args,true);
   }
   
   /**
@@ -307,7 +307,7 @@ public class Falling3DParticle extends AbstractModel {
       catch (Exception exc) { exc.printStackTrace(); }
       __eventSolver = new ODEInterpolatorEventSolver (__solver);
       // Step of 0.02 s, the same value that __stepODE sets before every step.
-      __eventSolver.initialize((double) (0.02));
+      __eventSolver.initialize(0.02);
       __eventSolver.setBestInterpolation(false);
 
       if (_isEnabled_evolution1_Event1) __eventSolver.addEvent(new _ODE_evolution1_Event1());
@@ -323,20 +323,20 @@ public class Falling3DParticle extends AbstractModel {
       int index = 0;
       // A variable changed outside the solver, for example by a drag or a reset, flags
       // reinitialization so the solver does not continue from its old internal data.
-      if (__state[index] != ((double) z))  __mustReinitialize = true;
-      __state[index++] = ((double) z);
-      if (__state[index] != ((double) vz))  __mustReinitialize = true;
-      __state[index++] = ((double) vz);
-      if (__state[index] != ((double) t))  __mustReinitialize = true;
-      __state[index++] = ((double) t);
+      if (__state[index] != z)  __mustReinitialize = true;
+      __state[index++] = z;
+      if (__state[index] != vz)  __mustReinitialize = true;
+      __state[index++] = vz;
+      if (__state[index] != t)  __mustReinitialize = true;
+      __state[index++] = t;
     } // end pushState
 
     public void __resetSolver() { __mustReinitialize = true; }
 
     // Returns ODE values in EjsSimulation's original variables
     void __stepODE() {
-      __eventSolver.setStepSize((double) (0.02));
-      __eventSolver.setInternalStepSize((double) (0.02));
+      __eventSolver.setStepSize(0.02);
+      __eventSolver.setInternalStepSize(0.02);
       this.__pushState();
       // Holds the model lock so changes from the view cannot interleave with a step.
       synchronized (_model) {  
@@ -354,9 +354,9 @@ public class Falling3DParticle extends AbstractModel {
       }
       // Copies the solver state back into the model variables in state order.
       int index = 0;
-      z = ((double) __state[index++]);
-      vz = ((double) __state[index++]);
-      t = ((double) __state[index++]);
+      z = __state[index++];
+      vz = __state[index++];
+      t = __state[index++];
     }
 
     public double[] getState() { return __state; }
@@ -372,9 +372,9 @@ public class Falling3DParticle extends AbstractModel {
 
       index = 0 ;
       // Rates follow state order: dz/dt = vz, dvz/dt = -g, dt/dt = 1.
-      rate[index++] = ((double) vz);
-      rate[index++] = ((double) -g);
-      rate[index++] = ((double) 1);
+      rate[index++] = vz;
+      rate[index++] = -g;
+      rate[index++] = 1;
     }
     
     private class _ODE_evolution1_Event1 implements GeneralStateEvent {
@@ -395,22 +395,22 @@ public class Falling3DParticle extends AbstractModel {
         double t = state[index++];
         // Returns 1 while the ball is rising, so a sign change is possible only while falling,
         // when the ball's bottom reaches z = 0.
-        return vz > 0 ? 1  : (double) (z - ballRadius) ;
+        return vz > 0 ? 1  : z - ballRadius ;
       }
 
       public boolean action() {
         int index = 0 ;
         // Loads the state into the model fields so the user action works on them, then writes the
         // result back into the state.
-        z = ((double) __state[index++]);
-        vz = ((double) __state[index++]);
-        t = ((double) __state[index++]);
+        z = __state[index++];
+        vz = __state[index++];
+        t = __state[index++];
         // Execute the user-defined action
         boolean event_executed = this.userDefinedAction();
         index = 0 ;
-        __state[index++] = ((double) z);
-        __state[index++] = ((double) vz);
-        __state[index++] = ((double) t);
+        __state[index++] = z;
+        __state[index++] = vz;
+        __state[index++] = t;
         return event_executed;
       }
       

@@ -29,12 +29,12 @@ public void init() {
 		// With a parent Frame, the model uses it for "mainFrame". Otherwise it gets no window name
 		// and no frame.
 		if ((getParentFrame()!=null) && (getParentFrame()instanceof Frame)) {
-    	_model = new Falling3DParticle("mainFrame",(Frame) getParentFrame(),getCodeBase(),this,(String[]) null,true);
+    	_model = new Falling3DParticle("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
   		_simulation = _model.getSimulation();
     	_view = _model.getView();
     }
     else { 
-    	_model = new Falling3DParticle((String) null,null,getCodeBase(),this,(String[]) null,true);
+    	_model = new Falling3DParticle(null,null,getCodeBase(),this,null,true);
   		_simulation = _model.getSimulation();
     	_view = _model.getView();
     }
@@ -42,15 +42,15 @@ public void init() {
   }
 
   @Override
-public void _reset() { ((Falling3DParticle) _model)._reset(); }
+public void _reset() { _model._reset(); }
 
   @Override
-public void _initialize() { ((Falling3DParticle) _model)._initialize(); }
+public void _initialize() { _model._initialize(); }
 
   /**
    * Stopping the applet runs the model's exit handling.
    */
   @Override
-public void stop() { ((Falling3DParticle) _model)._onExit(); }
+public void stop() { _model._onExit(); }
 
 }

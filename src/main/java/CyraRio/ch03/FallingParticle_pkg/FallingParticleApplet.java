@@ -29,13 +29,13 @@ public class FallingParticleApplet extends LauncherApplet {
 		// With a parent frame the view builds into "mainFrame"; otherwise it gets no window name
 		// or frame.
 		if (getParentFrame() != null && getParentFrame() instanceof Frame) {
-			_model = new FallingParticle("mainFrame", getParentFrame(), getCodeBase(), this, (String[]) null, true);
-			_simulation = ((FallingParticle) _model).getSimulation();
+			_model = new FallingParticle("mainFrame", getParentFrame(), getCodeBase(), this, null, true);
+			_simulation = _model.getSimulation();
 			_view = _model.getView();
 		}
 		else {
-			_model = new FallingParticle(null, null, getCodeBase(), this, (String[]) null, true);
-			_simulation = ((FallingParticle) _model).getSimulation();
+			_model = new FallingParticle(null, null, getCodeBase(), this, null, true);
+			_simulation = _model.getSimulation();
 			_view = _model.getView();
 		}
 		// Called only after the model, simulation and view fields are set.
@@ -47,7 +47,7 @@ public class FallingParticleApplet extends LauncherApplet {
 	 */
 	@Override
 	public void _reset() {
-		((FallingParticle) _model)._reset();
+		_model._reset();
 	}
 
 	/**
@@ -55,7 +55,7 @@ public class FallingParticleApplet extends LauncherApplet {
 	 */
 	@Override
 	public void _initialize() {
-		((FallingParticle) _model)._initialize();
+		_model._initialize();
 	}
 
 	/*
@@ -63,6 +63,6 @@ public class FallingParticleApplet extends LauncherApplet {
 	 */
 	@Override
 	public void stop() {
-		((FallingParticle) _model)._onExit();
+		_model._onExit();
 	}
 }

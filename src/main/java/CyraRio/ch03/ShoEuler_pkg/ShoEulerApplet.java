@@ -20,12 +20,12 @@ public class ShoEulerApplet extends org.colos.ejs.library.LauncherApplet {
 		// With a parent frame the model is named "mainFrame" and attached to that frame. Otherwise
 		// name and frame are null.
 		if (getParentFrame() != null && getParentFrame() instanceof java.awt.Frame) {
-      _model = new ShoEuler("mainFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
+      _model = new ShoEuler("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
       _simulation = _model.getSimulation();
       _view = _model.getView();
 		}
 		else {
-      _model = new ShoEuler(null,null,getCodeBase(),this,(String[])null,true);
+      _model = new ShoEuler(null,null,getCodeBase(),this,null,true);
       _simulation = _model.getSimulation();
       _view = _model.getView();
     }
@@ -34,15 +34,15 @@ public class ShoEulerApplet extends org.colos.ejs.library.LauncherApplet {
 	}
 
 	public void _reset() {
-    ((ShoEuler) _model)._reset();
+    _model._reset();
 	}
 
 	public void _initialize() {
-    ((ShoEuler) _model)._initialize();
+    _model._initialize();
 	}
 
   public void stop() {
-    ((ShoEuler) _model)._onExit();
+    _model._onExit();
   }
 
 }

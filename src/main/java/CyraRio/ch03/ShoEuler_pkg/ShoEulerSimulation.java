@@ -17,14 +17,14 @@ class ShoEulerSimulation extends org.colos.ejs.library.Simulation {
     }
     setCodebase (_codebase);
     setModel (_model);
-    ((ShoEuler)_model)._simulation = this;
-    ((ShoEuler)_model)._view = new ShoEulerView (this, _name, _frame);
-    setView (((ShoEuler)_model)._view);
+    _model._simulation = this;
+    _model._view = new ShoEulerView (this, _name, _frame);
+    setView (_model._view);
     // For an applet, the window named "mainFrame" is captured by the applet.
-    if (((ShoEuler)_model)._isApplet()) ((ShoEuler)_model)._getApplet().captureWindow (_model,"mainFrame");
+    if (_model._isApplet()) _model._getApplet().captureWindow (_model,"mainFrame");
     setFPS(10);
     // Takes the steps-per-display value from the model, which is 1.
-    setStepsPerDisplay (((ShoEuler)_model)._getStepsPerDisplay());
+    setStepsPerDisplay (_model._getStepsPerDisplay());
 		// Both branches reset the variables and leave autoplay off. They differ only in order:
 		// with autoplayFirst, autoplay is disabled before reset() runs.
 		if (_autoplayFirst) {

@@ -22,14 +22,14 @@ public class ShoOdeSolverApplet extends LauncherApplet {
 		if (getParentFrame()!=null && getParentFrame() instanceof Frame)  {
 			// With a browser frame available, the main window "mainFrame" is built inside that
 			// frame.
-			_model = new ShoOdeSolver("mainFrame",getParentFrame(),getCodeBase(),this,(String[])null,true);
-			_simulation = ((ShoOdeSolver) _model).getSimulation();
-			_view = ((ShoOdeSolver) _model).getView();
+			_model = new ShoOdeSolver("mainFrame",getParentFrame(),getCodeBase(),this,null,true);
+			_simulation = _model.getSimulation();
+			_view = _model.getView();
 		}
 		else {
-			_model = new ShoOdeSolver(null,null,getCodeBase(),this,(String[])null,true);
-			_simulation = ((ShoOdeSolver) _model).getSimulation();
-			_view = ((ShoOdeSolver) _model).getView();
+			_model = new ShoOdeSolver(null,null,getCodeBase(),this,null,true);
+			_simulation = _model.getSimulation();
+			_view = _model.getView();
 		}
 		// Called only after the model, simulation and view fields are all set.
 		_simulation.initEmersion();
@@ -38,18 +38,18 @@ public class ShoOdeSolverApplet extends LauncherApplet {
 	* Resets this model to its initial values.
 	*/
 	public void _reset() {
-		((ShoOdeSolver) _model)._reset();
+		_model._reset();
 	}
 	/**
 	* Initializes the model.
 	*/
 	public void _initialize() {
-		((ShoOdeSolver) _model)._initialize();
+		_model._initialize();
 	}
 	/**
 	* Called when this model is stopped.
 	*/
 	public void stop() {
-		((ShoOdeSolver) _model)._onExit();
+		_model._onExit();
 	}
 }

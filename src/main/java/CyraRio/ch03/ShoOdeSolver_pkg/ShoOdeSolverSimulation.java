@@ -34,9 +34,9 @@ class ShoOdeSolverSimulation extends Simulation {
     _model._simulation = this;
     setView(_model._view = new ShoOdeSolverView(this,viewfilename,_base));
 		// The main window can only be captured after the view that holds it exists.
-		if (_model._isApplet()) ((ShoOdeSolver) _model)._getApplet().captureWindow(_model,"mainFrame");
+		if (_model._isApplet()) _model._getApplet().captureWindow(_model,"mainFrame");
     setFPS(10);
-    setStepsPerDisplay(((ShoOdeSolver) _model)._getStepsPerDisplay());
+    setStepsPerDisplay(_model._getStepsPerDisplay());
 		// Autoplay always ends up false; only the order relative to reset() depends on _autoplay.
 		if(_autoplay) { setAutoplay(false); reset(); }
 		else { reset(); setAutoplay(false); }
