@@ -364,8 +364,7 @@ public class Falling3DParticle extends AbstractModel {
     public void getRate(double[] state, double[] rate) {
       rate[rate.length-1] = 0.0;
      
-      int index = -1;
-      index = 0 ;
+      int index = 0;
       double z = state[index++];
       double vz = state[index++];
       double t = state[index++];

@@ -409,8 +409,7 @@ public class FallingParticle extends AbstractModel {
 
 		public void getRate(double[] state, double rate[]) {
 			rate[rate.length - 1] = 0.0;
-			int _getindex = -1;
-			_getindex = 0;
+			int _getindex = 0;
 			double _y = state[_getindex++];
 			double _vy = state[_getindex++];
 			double _t = state[_getindex++];
@@ -443,8 +442,7 @@ public class FallingParticle extends AbstractModel {
 			}
 
 			public double evaluate(double[] state) {
-				int _getindex = -1;
-				_getindex = 0;
+				int _getindex = 0;
 				double _y = state[_getindex++];
 				double _vy = state[_getindex++];
 				double _t = state[_getindex++];

@@ -408,13 +408,10 @@ public class ShoOdeSolver extends org.colos.ejs.library.AbstractModel  {
     public void getRate(double[] _state, double[] _rate) {
 
       _rate[_rate.length - 1] = 0;
-      double __x = 0;
-      double __vx = 0;
-      double __t = 0;
       int __index = 0;
-      __x = _state[__index++];
-      __vx = _state[__index++];
-      __t = _state[__index++];
+      double __x = _state[__index++];
+      double __vx = _state[__index++];
+      double __t = _state[__index++];
 
       __index = 0;
       // The rates are dx/dt=vx, dvx/dt=-k·x/m and dt/dt=1. The solver therefore advances t itself.
