@@ -159,10 +159,10 @@ public class Falling3DParticle extends AbstractModel {
    * @param _codebase URL 
    * @param _applet LauncherApplet 
    * @param args String[]
-   * @param _isApplication boolean
+   * @param _autoplayFirst boolean
    */
   public Falling3DParticle(String _windowName, Frame _frame, URL _codebase,
-                     LauncherApplet _applet, String[] args, boolean _isApplication) {
+                     LauncherApplet _applet, String[] args, boolean _autoplayFirst) {
   	__theArguments = args;
   	__theApplet = _applet;
     // Use a period as decimal separator
@@ -174,7 +174,7 @@ public class Falling3DParticle extends AbstractModel {
 	}
     // The simulation constructor assigns _simulation and _view on this model itself. The view is
     // read back afterwards through getView().
-    _simulation = new Falling3DParticleSimulation(this,_windowName,_frame,_codebase,_isApplication);
+    _simulation = new Falling3DParticleSimulation(this,_windowName,_frame,_codebase,_autoplayFirst);
     _view = (Falling3DParticleView) _simulation.getView();
     // Arguments are processed only after the simulation and view exist.
     _simulation.processArguments(args);
@@ -298,11 +298,11 @@ public class Falling3DParticle extends AbstractModel {
       __state = new double[3];
       __pushState();
       try {
-        Class<?>[] constructor = {org.opensourcephysics.numerics.ODE.class};
+        Class<?>[] paramTypes = {org.opensourcephysics.numerics.ODE.class};
         Object[] arglist = { this };
         // Needs a constructor taking an ODE. On failure the trace is printed and __solver keeps
         // its previous value, which is null on the first build.
-        __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(constructor).newInstance(arglist);
+        __solver = (ODESolverInterpolator) __solverClass.getDeclaredConstructor(paramTypes).newInstance(arglist);
       }
       catch (Exception exc) { exc.printStackTrace(); }
       __eventSolver = new ODEInterpolatorEventSolver (__solver);
@@ -405,12 +405,12 @@ public class Falling3DParticle extends AbstractModel {
         vz = __state[index++];
         t = __state[index++];
         // Execute the user-defined action
-        boolean event_executed = this.userDefinedAction();
+        boolean stopIntegration = this.userDefinedAction();
         index = 0 ;
         __state[index++] = z;
         __state[index++] = vz;
         __state[index++] = t;
-        return event_executed;
+        return stopIntegration;
       }
       
       private boolean userDefinedAction() {

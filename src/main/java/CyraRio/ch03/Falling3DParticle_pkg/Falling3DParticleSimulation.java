@@ -12,7 +12,7 @@ import org.colos.ejs.library.utils.VideoUtilClass;
 class Falling3DParticleSimulation extends Simulation {
 
   public Falling3DParticleSimulation(Falling3DParticle _model, String _windowName,
-                       java.awt.Frame _frame, java.net.URL _codebase, boolean _is_application) {
+                       java.awt.Frame _frame, java.net.URL _codebase, boolean _autoplayFirst) {
    	// Translator and video helpers must exist before the model and view are wired up below.
    	translatorUtil = new TranslatorUtil();
     videoUtil = new VideoUtilClass();
@@ -34,7 +34,7 @@ class Falling3DParticleSimulation extends Simulation {
     setFPS(10);
     setStepsPerDisplay(_model._getStepsPerDisplay());
     // Both orders reset the model and leave autoplay off.
-    if (_is_application) { setAutoplay(false);reset(); } else { reset(); setAutoplay(false); }
+    if (_autoplayFirst) { setAutoplay(false);reset(); } else { reset(); setAutoplay(false); }
 
     // ----   Build the help pages   ----
     addDescriptionPage("Falling 3D Particle","CyraRio/ch03/Falling3DParticle/Falling3DParticle.html",655,536);

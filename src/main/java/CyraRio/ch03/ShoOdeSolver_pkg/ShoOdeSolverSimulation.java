@@ -16,12 +16,12 @@ class ShoOdeSolverSimulation extends Simulation {
   /**
   * Constructor
   * @param _model the model
-  * @param viewfilename the name of the main window
-  * @param _base the parent frame
+  * @param _name the name of the main window
+  * @param _frame the parent frame
   * @param _codebase the codebase
-  * @param _autoplay whether the simulation is created to autoplay
+  * @param _autoplayFirst whether autoplay is set before the reset
   */
-  public ShoOdeSolverSimulation(ShoOdeSolver _model, String viewfilename,Frame _base, URL _codebase, boolean _autoplay) {
+  public ShoOdeSolverSimulation(ShoOdeSolver _model, String _name,Frame _frame, URL _codebase, boolean _autoplayFirst) {
 		translatorUtil = new TranslatorUtil();
 		videoUtil = new VideoUtilClass();
 		// Any exception while reading the "osp_ejs" property, such as a denied property read,
@@ -32,13 +32,13 @@ class ShoOdeSolverSimulation extends Simulation {
     setModel(_model);
     // The model must point back to this simulation before its view is created and captured below.
     _model._simulation = this;
-    setView(_model._view = new ShoOdeSolverView(this,viewfilename,_base));
+    setView(_model._view = new ShoOdeSolverView(this,_name,_frame));
 		// The main window can only be captured after the view that holds it exists.
 		if (_model._isApplet()) _model._getApplet().captureWindow(_model,"mainFrame");
     setFPS(10);
     setStepsPerDisplay(_model._getStepsPerDisplay());
-		// Autoplay always ends up false; only the order relative to reset() depends on _autoplay.
-		if(_autoplay) { setAutoplay(false); reset(); }
+		// Autoplay always ends up false; only the order relative to reset() depends on _autoplayFirst.
+		if(_autoplayFirst) { setAutoplay(false); reset(); }
 		else { reset(); setAutoplay(false); }
 		addDescriptionPage("SHO ODE Solver Solution","CyraRio/ch03/ShoOdeSolver/ShoOdeSolver.html",655,536);
   }
