@@ -50,7 +50,7 @@ public class ShoEuler extends org.colos.ejs.library.AbstractModel  {
     }
 
     // The simulation constructor stores itself and a new view into this model's _simulation and
-    // _view fields, then resets the variables. Line 48 reads the same view back.
+    // _view fields, then resets the variables. The next line reads the same view back.
     _simulation = new ShoEulerSimulation (this, _name, _frame, _codebase, _autoplayFirst);
     _view = (ShoEulerView) _simulation.getView();
     // Arguments are processed only after the view exists.
@@ -76,7 +76,8 @@ public class ShoEuler extends org.colos.ejs.library.AbstractModel  {
     boolean _ejs = false;
     try {
       // Both branches end with the same library path set exactly once. _ejs only records whether
-      // the osp_ejs property was present. If reading it throws, line 81 sets the path instead.
+      // the osp_ejs property was present. If reading it throws, the
+      // !_ejs check below sets the path instead.
       if (System.getProperty ("osp_ejs") != null) {
       	org.colos.ejs.library.Simulation.setPathToLibrary("C:/ejs/EJS_4.2/bin/config/");
         _ejs = true;
